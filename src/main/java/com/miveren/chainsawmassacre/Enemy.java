@@ -62,10 +62,10 @@ public class Enemy {
 	float healthwidth;
 	
 	//Animations here
-	public Animation WalkLeftAnimation;
-	public Animation TakeDamageAnimation;
-	public Animation AttackAnimation;
-	public Animation DieAnimation;
+	public Animation<TextureRegion> WalkLeftAnimation;
+	public Animation<TextureRegion> TakeDamageAnimation;
+	public Animation<TextureRegion> AttackAnimation;
+	public Animation<TextureRegion> DieAnimation;
 	
 		public float xxtoremove = 0;
 		public float yytoremove = 0;
@@ -118,7 +118,7 @@ public class Enemy {
 		
 		font = new BitmapFont();
 		font.setColor(Color.GREEN);
-		font.setScale(1f);
+		font.getData().setScale(1f);
 		
 		TextureRegion[] walkframes;
 		
@@ -607,7 +607,7 @@ public class Enemy {
 			for (int i = 0;i<damagearray.size;i++)
 			{
 				damagearray.get(i).drawdamage();
-				font.setScale(damagearray.get(i).fontscales);
+				font.getData().setScale(damagearray.get(i).fontscales);
 				font.setColor(0, 1, 0, damagearray.get(i).fontalpha);
 				font.draw(tobatch,damagearray.get(i).damagetext, imgposx+ 90 + 30 + damagearray.get(i).xxadder,imgposy + 180 + 10 + damagearray.get(i).yyadder);
 				

@@ -76,7 +76,7 @@ public class GameScreen extends InputAdapter implements Screen{
    public  Texture healthlinesimg;
    
    public  Texture enemyZombieSpriteSheet;
-   public Animation enemyZombieAnimeWalkLeft;
+   public Animation<TextureRegion> enemyZombieAnimeWalkLeft;
    public  Texture enemyMaleLightSpriteSheet;   
    public  Texture enemySkeletonSpriteSheet;
    
@@ -97,13 +97,13 @@ public class GameScreen extends InputAdapter implements Screen{
    private SpriteBatch batch;
    
    public Texture PlayerSpritesheet;	
-   public Animation walkrightanimation;
-   public Animation animationattack;
+   public Animation<TextureRegion> walkrightanimation;
+   public Animation<TextureRegion> animationattack;
  
    public float frametime; 
    
-   public Animation staticanimation;
-   public Animation animationattacktwo;
+   public Animation<TextureRegion> staticanimation;
+   public Animation<TextureRegion> animationattacktwo;
    
    public TextureRegion[] coinimgframes;
    
@@ -754,7 +754,7 @@ private void CreateObjects(){
 		 arrowspace=20; enemyspawndistance=350;
 		 rangexmax=120;
 		
-		 font.setScale(1);
+		 font.getData().setScale(1);
 		 
 		 CoinSprite.setScale(0.4f);
 		 AddHealthSprite.setScale(0.4f);
@@ -802,7 +802,7 @@ private void CreateObjects(){
 		 
 		 rangexmax=120;
 		  
-		 font.setScale(2f);
+		 font.getData().setScale(2f);
 		  
 		 CoinSprite.setScale(0.7f);
 		 AddHealthSprite.setScale(0.7f);
@@ -850,7 +850,7 @@ private void CreateObjects(){
 	 }else{
 	 arrowspace=40; enemyspawndistance=800;
 	 rangexmax=120; 
-	  font.setScale(2.5f);
+	  font.getData().setScale(2.5f);
 	 
 	  CoinSprite.setScale(1f);
 	  AddHealthSprite.setScale(1f); 

@@ -127,7 +127,7 @@ public class Player {
 		
 		font = new BitmapFont();
 		font.setColor(Color.GREEN);
-		font.setScale(1f);
+		font.getData().setScale(1f);
 		
 		
 
@@ -281,7 +281,7 @@ public class Player {
 				
 				damagearray.get(i).drawdamage();
 				
-				font.setScale(damagearray.get(i).fontscales);
+				font.getData().setScale(damagearray.get(i).fontscales);
 				font.setColor(1, 0, 0, damagearray.get(i).fontalpha);
 				font.draw(drawbatch,damagearray.get(i).damagetext, finxx+30 + 30 + damagearray.get(i).xxadder,finyy+ 100 + 10 + damagearray.get(i).yyadder);
 				

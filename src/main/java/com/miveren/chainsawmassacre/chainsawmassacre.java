@@ -1,6 +1,7 @@
 package com.miveren.chainsawmassacre;
 
 import com.badlogic.gdx.Game;
+import com.miveren.chainsawmassacre.android.ActionResolver;
 
 public class chainsawmassacre extends Game  {
 	public boolean isandroid;
@@ -10,6 +11,8 @@ public class chainsawmassacre extends Game  {
 	}
 	
 	public GameScreen Game_Screen = null;
+	// Handed in by the Android launcher; the desktop game has none.
+	public ActionResolver actionResolver = null;
 	
 	
 	@Override
@@ -26,7 +29,7 @@ public class chainsawmassacre extends Game  {
 	
 	public void showInterstitialAds()
 	{
-		
+		if (actionResolver != null) actionResolver.showOrLoadInterstital();
 		
 	}
 

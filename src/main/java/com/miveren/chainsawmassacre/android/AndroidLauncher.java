@@ -135,6 +135,7 @@ public class AndroidLauncher extends AndroidApplication  implements ActionResolv
 	    config.useWakelock=true;
 		config.useAccelerometer=true;
 		gamechainsaswview=new chainsawmassacre(true);
+		gamechainsaswview.actionResolver=this;
 		// Returns the game view instead of setting it as content, so it can share a layout with
 		// the banner.
 		View gamev=initializeForView(gamechainsaswview, config);				

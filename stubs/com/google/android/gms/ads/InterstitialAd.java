@@ -1,0 +1,35 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: not the real SDK.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * A full-screen ad. There is no ad service here: a request is answered at once with an empty
+ * ad, and show() has nothing to display.
+ */
+public class InterstitialAd {
+	private final Context context;
+	private String adUnitId;
+	private AdListener adListener;
+
+	public InterstitialAd(Context context) {
+		this.context = context;
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdListener(AdListener adListener) {
+		this.adListener = adListener;
+	}
+
+	public void loadAd(AdRequest request) {
+		if (adListener != null) {
+			adListener.onAdLoaded();
+		}
+	}
+
+	public void show() {
+	}
+}
