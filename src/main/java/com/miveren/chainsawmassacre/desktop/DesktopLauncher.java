@@ -12,6 +12,8 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("chainsawmassacre");
 		config.setWindowedMode(1280, 720);
+		// The game moves and spawns per frame, at the pace of 60 frames a second.
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new chainsawmassacre(false), config);
 	}
 }
