@@ -17,6 +17,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import java.lang.reflect.Field;
@@ -76,6 +77,32 @@ public abstract class GameHarness {
 	/** One frame as libGDX's loop would render it at 60 frames a second. */
 	protected void frame() {
 		screen.render(1 / 60f);
+	}
+
+	protected void touchDown(int x, int y) {
+		screen.touchDown(x, y, 0, 0);
+	}
+
+	protected void touchUp(int x, int y) {
+		screen.touchUp(x, y, 0, 0);
+	}
+
+	/** A tap on the middle of a HUD sprite, in screen coordinates (y grows downwards). */
+	protected void tap(Sprite sprite) {
+		int x = (int) (sprite.getX() + sprite.getWidth() / 2);
+		int y = 720 - (int) (sprite.getY() + sprite.getHeight() / 2);
+		touchDown(x, y);
+		touchUp(x, y);
+	}
+
+	/** Spawns an enemy of the given type as the game does, then puts it just in front of the player. */
+	protected Enemy spawnInFront(int type) {
+		if (type == screen.ENEMYTYPE_ZOMBIE) screen.SpawnZombie(0);
+		else if (type == screen.ENEMYTYPE_SKELETON) screen.SpawnElemental();
+		else screen.SpawnMaleLight();
+		Enemy enemy = screen.enemyarray.peek();
+		enemy.PosX = screen.player.PosX + 85;
+		return enemy;
 	}
 
 	/** Ends the wave countdown by moving the wave's start time back past it. */
