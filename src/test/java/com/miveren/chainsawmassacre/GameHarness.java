@@ -60,18 +60,14 @@ public abstract class GameHarness {
 		Gdx.gl = gl;
 		Gdx.gl20 = gl;
 		Audio audio = mock(Audio.class);
-		when(audio.newMusic(any())).thenAnswer(inv -> music.computeIfAbsent(path(inv.getArgument(0)), p -> mock(Music.class)));
-		when(audio.newSound(any())).thenAnswer(inv -> sounds.computeIfAbsent(path(inv.getArgument(0)), p -> mock(Sound.class)));
+		when(audio.newMusic(any())).thenAnswer(inv -> music.computeIfAbsent(inv.<FileHandle>getArgument(0).path(), p -> mock(Music.class)));
+		when(audio.newSound(any())).thenAnswer(inv -> sounds.computeIfAbsent(inv.<FileHandle>getArgument(0).path(), p -> mock(Sound.class)));
 		Gdx.audio = audio;
 		GameScreen.isgameoveradshowntimes = 0;
 
 		game = new chainsawmassacre(false);
 		game.create();
 		screen = game.Game_Screen;
-	}
-
-	private static String path(FileHandle file) {
-		return file.path();
 	}
 
 	/** One frame as libGDX's loop would render it at 60 frames a second. */
