@@ -605,6 +605,7 @@ private void CreateObjects(){
 	  
 	// The empty InputAdapter comes first, so every event falls through to this screen.
 	Gdx.input.setInputProcessor(new InputMultiplexer(new InputAdapter(), this));
+	Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
 	
 }

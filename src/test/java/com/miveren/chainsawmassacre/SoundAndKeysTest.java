@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Music;
 
@@ -41,6 +42,7 @@ public class SoundAndKeysTest extends GameHarness {
 
 	@Test
 	public void thirdBackPressExits() {
+		verify(Gdx.input).setCatchKey(Input.Keys.BACK, true);
 		screen.keyDown(Input.Keys.BACK);
 		screen.keyDown(Input.Keys.BACK);
 		verify(app, never()).exit();
