@@ -9,8 +9,6 @@ import android.view.View;
  * and the view shows only its background.
  */
 public class AdView extends View {
-	private String adUnitId;
-	private AdSize adSize;
 	private AdListener adListener;
 	private AdRequest loadedRequest;
 
@@ -18,13 +16,10 @@ public class AdView extends View {
 		super(context);
 	}
 
-	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
-	}
+	/** There is no ad service to name the unit to. */
+	public void setAdUnitId(String adUnitId) {}
 
-	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
-	}
+	public void setAdSize(AdSize adSize) {}
 
 	public void setAdListener(AdListener adListener) {
 		this.adListener = adListener;

@@ -8,17 +8,12 @@ import android.content.Context;
  * ad, and show() has nothing to display.
  */
 public class InterstitialAd {
-	private final Context context;
-	private String adUnitId;
 	private AdListener adListener;
 
-	public InterstitialAd(Context context) {
-		this.context = context;
-	}
+	public InterstitialAd(Context context) {}
 
-	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
-	}
+	/** There is no ad service to name the unit to. */
+	public void setAdUnitId(String adUnitId) {}
 
 	public void setAdListener(AdListener adListener) {
 		this.adListener = adListener;
@@ -30,6 +25,5 @@ public class InterstitialAd {
 		}
 	}
 
-	public void show() {
-	}
+	public void show() {}
 }
