@@ -612,7 +612,7 @@ public class Enemy {
 				font.draw(tobatch,damagearray.get(i).damagetext, imgposx+ 90 + 30 + damagearray.get(i).xxadder,imgposy + 180 + 10 + damagearray.get(i).yyadder);
 				
 				if (damagearray.get(i).framesdrawn > 100)
-					damagearray.removeIndex(i);
+					damagearray.removeIndex(i--);
 				
 				
 			}
@@ -620,6 +620,12 @@ public class Enemy {
 		}
 		
 		
+	}
+
+	/** Frees the font that each enemy makes for its damage numbers, once it leaves the game. */
+	public void dispose()
+	{
+		font.dispose();
 	}
 
 	public void MoveRightOnce(float walkspd)

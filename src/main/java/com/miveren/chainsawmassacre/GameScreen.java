@@ -1016,6 +1016,7 @@ private void CreateObjects(){
 	   
 	    ResetWaveTimer();
 		
+	    for(int i=0;i<enemyarray.size;i++) enemyarray.get(i).dispose();
 	    // libGDX removeRange takes an inclusive end, so 0 to size-1 clears the list.
 	    if(enemyarray.size>0 ){ enemyarray.removeRange(0,enemyarray.size-1); }
 	    
@@ -1523,7 +1524,7 @@ private void CreateObjects(){
 		  
 	  for(int i=0;i<enemyarray.size;i++){
 		  
-		    if(enemyarray.get(i).health<1 && enemyarray.get(i).isremovezombie()){ enemyarray.removeIndex(i);  
+		    if(enemyarray.get(i).health<1 && enemyarray.get(i).isremovezombie()){ enemyarray.removeIndex(i).dispose();  
 		    }else{
 		    // Kills and gold are added whenever hasjustdied() reports true. Zombies give 4,
 		    // skeletons 10 and male lights 20.

@@ -286,7 +286,7 @@ public class Player {
 				font.draw(drawbatch,damagearray.get(i).damagetext, finxx+30 + 30 + damagearray.get(i).xxadder,finyy+ 100 + 10 + damagearray.get(i).yyadder);
 				
 				if (damagearray.get(i).framesdrawn > 100)
-					damagearray.removeIndex(i);
+					damagearray.removeIndex(i--);
 				
 				
 			}

@@ -8,6 +8,7 @@ import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 
 import org.junit.Test;
@@ -120,6 +121,7 @@ public class CombatTest extends GameHarness {
 	@Test
 	public void killsGiveGoldOnceAndBodiesGoAfter600Frames() throws Exception {
 		for (int i = 0; i < 11; i++) frame();
+		int textures = Texture.getNumManagedTextures();
 		Enemy zombie = spawnInFront(screen.ENEMYTYPE_ZOMBIE);
 		zombie.health = 4;
 		frame();
@@ -141,5 +143,6 @@ public class CombatTest extends GameHarness {
 		for (int i = 0; i < 600; i++) frame();
 		assertEquals(0, screen.enemyarray.size);
 		assertEquals(3, get(screen, "kills"));
+		assertEquals("removed enemies free their fonts", textures, Texture.getNumManagedTextures());
 	}
 }

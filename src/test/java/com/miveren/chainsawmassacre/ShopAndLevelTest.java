@@ -8,6 +8,7 @@ import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Texture;
 
 import org.junit.Test;
 
@@ -70,6 +71,7 @@ public class ShopAndLevelTest extends GameHarness {
 		frame();
 		assertTrue(screen.isGameOver);
 		assertTrue(screen.enemyarray.size > 0);
+		int textures = Texture.getNumManagedTextures() - screen.enemyarray.size;
 
 		tap(screen.reloadlevelsprite);
 		frame();
@@ -77,6 +79,7 @@ public class ShopAndLevelTest extends GameHarness {
 		assertEquals(0f, screen.player.PosX, 0f);
 		assertEquals(100f, screen.player.health, 0f);
 		assertEquals(0, screen.enemyarray.size);
+		assertEquals("each cleared enemy frees its font", textures, Texture.getNumManagedTextures());
 		assertEquals(6, get(screen, "timebeforestart"));
 		assertEquals(0, get(screen, "wave_difference"));
 		assertEquals("game over and reload both count for the ad", 2, GameScreen.isgameoveradshowntimes);

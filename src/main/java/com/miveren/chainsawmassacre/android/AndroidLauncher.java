@@ -30,10 +30,10 @@ public class AndroidLauncher extends AndroidApplication  implements ActionResolv
 	public  boolean enableads=true;
 	
 	/**
-	 * Static, so it outlives this activity. A recreated activity skips sound loading, which leaves
-	 * sp null and explosionstreamID at 0, so the audio loop never starts.
+	 * Kept per activity, so a recreated activity loads its own sound pool and starts its audio
+	 * loop again.
 	 */
-	private  static boolean soundsloaded=false;
+	private  boolean soundsloaded=false;
 	private  SoundPool sp;
 	private  String admobunitid="ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	private  String admobinterstid="ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
@@ -251,6 +251,15 @@ public class AndroidLauncher extends AndroidApplication  implements ActionResolv
 		
 	}
 	
+	/** Stops this activity's timers and frees its sound pool; a recreated activity makes its own. */
+	@Override
+	protected void onDestroy () {
+		handler.removeCallbacks(runnable);
+		audiohandler.removeCallbacks(runnableaudiofunc);
+		sp.release();
+		super.onDestroy();
+	}
+
 	public void refreshbannerad(){
 		adView.refreshDrawableState();
 		adView.setBackgroundColor(Color.BLACK);

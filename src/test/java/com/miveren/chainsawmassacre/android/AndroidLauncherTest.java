@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowProcess;
@@ -41,15 +42,14 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowAndroidGraphics.class, ShadowAssetSoundPool.class})
 public class AndroidLauncherTest {
+	private ActivityController<AndroidLauncher> controller;
 	private AndroidLauncher launcher;
 
 	@Before
-	public void start() throws Exception {
-		Field soundsloaded = AndroidLauncher.class.getDeclaredField("soundsloaded");
-		soundsloaded.setAccessible(true);
-		soundsloaded.set(null, false);
+	public void start() {
 		GameScreen.isgameoveradshowntimes = 0;
-		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		launcher = controller.get();
 	}
 
 	private void idle(long ms) {
@@ -136,5 +136,19 @@ public class AndroidLauncherTest {
 		screen.mustexit = true;
 		idle(10);
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+
+	@Test
+	public void recreatedActivityStopsTheOldLoopsAndLoadsItsOwnSound() throws Exception {
+		ShadowAssetSoundPool pool = soundPool();
+		pool.listener.onLoadComplete(null, 1, 0);
+		launcher.gamechainsaswview.Game_Screen = mock(GameScreen.class);
+		idle(300);
+		AndroidLauncher old = launcher;
+		launcher = controller.recreate().get();
+		assertFalse(old.handler.hasCallbacks(old.runnable));
+		assertFalse(old.audiohandler.hasCallbacks(old.runnableaudiofunc));
+		assertTrue(pool.released);
+		assertNotNull("the new activity loads its own chainsaw sound", soundPool().loaded);
 	}
 }

@@ -10,8 +10,8 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * Test stand-in for the device's sound pool: Robolectric's own pool ignores loads from an
- * AssetFileDescriptor, so this one keeps the descriptor, the listener, the last play and the
- * last rate it is given.
+ * AssetFileDescriptor, so this one keeps the descriptor, the listener, the last play, the
+ * last rate it is given and whether it was released.
  */
 @Implements(SoundPool.class)
 public class ShadowAssetSoundPool extends ShadowSoundPool {
@@ -19,6 +19,7 @@ public class ShadowAssetSoundPool extends ShadowSoundPool {
 	OnLoadCompleteListener listener;
 	Playback played;
 	float rate;
+	boolean released;
 
 	@Implementation
 	protected int load(AssetFileDescriptor afd, int priority) {
@@ -42,5 +43,10 @@ public class ShadowAssetSoundPool extends ShadowSoundPool {
 	@Implementation
 	protected void setRate(int streamID, float rate) {
 		this.rate = rate;
+	}
+
+	@Implementation
+	protected void release() {
+		released = true;
 	}
 }
