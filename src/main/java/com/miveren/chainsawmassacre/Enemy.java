@@ -128,7 +128,7 @@ public class Enemy {
 			 walkframes = new TextureRegion[4];
 			 for (int i = 0; i < 4; i++)
 			 {
-				 walkframes[i] = enemyframes[0][0 + i];
+				 walkframes[i] = enemyframes[0][i];
 			 }
 			 WalkLeftAnimation = new Animation(0.17f, walkframes);
 			 
@@ -184,7 +184,7 @@ public class Enemy {
 			walkframes = new TextureRegion[4];
 			 for (int i = 0; i < 4; i++)
 			 {
-				 walkframes[i] = enemyframes[0][0 + i];
+				 walkframes[i] = enemyframes[0][i];
 			 }
 			 WalkLeftAnimation = new Animation(0.12f, walkframes);
 			 
@@ -239,7 +239,7 @@ public class Enemy {
 			 walkframes = new TextureRegion[4];
 			 for (int i = 0; i < 4; i++)
 			 {
-				 walkframes[i] = enemyframes[0][0 + i];
+				 walkframes[i] = enemyframes[0][i];
 			 }
 			 WalkLeftAnimation = new Animation(0.15f, walkframes);
 			 

@@ -124,7 +124,7 @@ public class GameScreen extends InputAdapter implements Screen{
    private BitmapFont font;
    boolean disablebg=false;
    
-   float torem=+36;   
+   float torem=36;   
    
    public boolean animestart=false; 
    boolean positionswitch=false;
@@ -259,7 +259,7 @@ public class GameScreen extends InputAdapter implements Screen{
 	    // The player's horizontal draw offset is rebuilt every frame from 76.25. Walking forward
 	    // gives 75, walking back 72.5, standing forward 76.35, standing back 71.88, and attacking
 	    // while facing back 61.88.
-	    torem=+76.25f;
+	    torem=76.25f;
 		
 		// A player below 0.1 health cannot keep attacking.
 		if(doattackone){
@@ -799,7 +799,7 @@ private void CreateObjects(){
 	 LeftArrXX=0; LeftArrYY=0;
 	 
 	 }else if(Gdx.graphics.getHeight()<=580){
-		 arrowspace=20; enemyspawndistance=(float) (540);
+		 arrowspace=20; enemyspawndistance=540;
 		 
 		 rangexmax=120;
 		  
@@ -816,7 +816,7 @@ private void CreateObjects(){
 		 spriteposesy=Gdx.graphics.getHeight()-185;
 		 
 		   textpositionsXX[0]=57f;
-		   textpositionsYY[0]=spriteposesy+(float) 37.0f;
+		   textpositionsYY[0]=spriteposesy+37.0f;
 		   
 		   textpositionsXX[1]=66f;
 		   textpositionsYY[1]=spriteposesy-5f;
@@ -934,10 +934,9 @@ private void CreateObjects(){
 	  
 	    graphicsdensity=Gdx.graphics.getDensity();
 	    
-	    float f = Gdx.graphics.getWidth();
    
-  GAMEWIDTH=(float) (Gdx.graphics.getWidth()/proportionalscaler);
-    	GAMEHEIGHT=(float) (Gdx.graphics.getHeight()/proportionalscaler);
+  GAMEWIDTH=Gdx.graphics.getWidth()/proportionalscaler;
+    	GAMEHEIGHT=Gdx.graphics.getHeight()/proportionalscaler;
     	
     System.out.println(GAMEWIDTH+"HEI:"+GAMEHEIGHT);
     
@@ -965,15 +964,13 @@ private void CreateObjects(){
 	  Gdx.gl.glClearColor(0.f, 0.f, 0.f, 1.f);
 	  Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 	  
-	  float valone=GAMEWIDTH;
-	  
-	  float camposxx=-valone;
+	  float camposxx=-GAMEWIDTH;
 	  
 	  // The camera stays at x = -GAMEWIDTH until the player is within 120 units of GAMEWIDTH, then
 	  // follows the player. With GAMEWIDTH 320 and PosX 300, the camera x is 420 - 640 = -220. At
 	  // PosX 200 both formulas give -320, so there is no jump.
-	  if(player.PosX+rangexmax>valone){
-		  camposxx=(player.PosX+rangexmax)-(2*valone);
+	  if(player.PosX+rangexmax>GAMEWIDTH){
+		  camposxx=(player.PosX+rangexmax)-(2*GAMEWIDTH);
 		  
 	  }
 	  
@@ -1467,7 +1464,7 @@ private void CreateObjects(){
 					    // every seventh spawn is one, in waves 6 and 7 every fifth, and after that
 					    // every third.
 					    if(zombiespawnedcounter>5){ SpawnMaleLight(); zombiespawnedcounter=0; }else{ 
-					    	if(randInt(1,6)<3){ SpawnElemental(); }else{ SpawnZombie(0); SpawnZombie(120/2); SpawnZombie(240/2); }
+					    	if(randInt(1,6)<3){ SpawnElemental(); }else{ SpawnZombie(0); SpawnZombie(60); SpawnZombie(120); }
 					    
 					    }
 					  

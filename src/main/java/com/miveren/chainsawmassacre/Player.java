@@ -225,7 +225,7 @@ public class Player {
 					{
 						// Each enemy in front slows the step: with 1 enemy, 5 / (2 * 0.8) = 3.125;
 						// with 3 enemies, 5 / 3.2 = 1.5625.
-						walkspeed = orgwalkspeed / (((float)1 + (float) Enemiesinfront)* 0.8f );
+						walkspeed = orgwalkspeed / ((1 + Enemiesinfront)* 0.8f );
 						
 					}
 					

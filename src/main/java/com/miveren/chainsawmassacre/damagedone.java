@@ -57,7 +57,7 @@ public class damagedone {
 		else
 		{
 			
-			yyadder += (4.0f - ((float)yyadder/30.0f));
+			yyadder += (4.0f - (yyadder/30.0f));
 		}
 		
 		//player damage drifts left, enemy damage drifts right
@@ -71,7 +71,7 @@ public class damagedone {
 			else
 			{
 				
-				xxadder -= (1.0f - ((float)xxadder/ 50.0f));
+				xxadder -= (1.0f - (xxadder/ 50.0f));
 			}
 		}
 		else
@@ -84,7 +84,7 @@ public class damagedone {
 			else
 			{
 				
-				xxadder += (3.0f - ((float)xxadder/ 50.0f));
+				xxadder += (3.0f - (xxadder/ 50.0f));
 			}
 		}
 

@@ -128,8 +128,8 @@ public class AndroidLauncher extends AndroidApplication  implements ActionResolv
 		super.onCreate(savedInstanceState);		
 		RelativeLayout layout = new RelativeLayout(this);		
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
-	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_FULLSCREEN
-	                , WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
+	                , WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN); 
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 	    config.useWakelock=true;
