@@ -1557,7 +1557,7 @@ private void CreateObjects(){
 		  
 		  checksounds(assetManager);
 		  
-		  player.UpdatePitchAndTireFriction(assetManager);
+		  player.UpdateMovement(assetManager);
 
 		  if(accelavailable){	  
 			  processAccelerometer();  

@@ -202,7 +202,7 @@ public class Player {
 		
 	}
 	
-	public void UpdatePitchAndTireFriction(AssetManager assetManager)
+	public void UpdateMovement(AssetManager assetManager)
 	{
 		
 

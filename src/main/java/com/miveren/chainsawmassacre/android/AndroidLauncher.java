@@ -41,9 +41,9 @@ public class AndroidLauncher extends AndroidApplication  implements ActionResolv
 
 	public InterstitialAd myinterstitialAd=null;
 	private  int testsoundp=0;	
-	private int explosion=0;
+	private int chainsawsound=0;
 	public AdView adView=null;
-	public chainsawmassacre gamechainsaswview=null;
+	public chainsawmassacre game=null;
 	
 	
 	
@@ -66,7 +66,7 @@ public class AndroidLauncher extends AndroidApplication  implements ActionResolv
 	
 	
 	
-	private int explosionstreamID=0;
+	private int chainsawstreamID=0;
 	
 	public Handler handler = new Handler();
 	public Handler audiohandler = new Handler();
@@ -95,8 +95,8 @@ public class AndroidLauncher extends AndroidApplication  implements ActionResolv
 			   handler.postDelayed(this, 200);
 			   // Starts the audio loop only once, after the looping sound is playing and the game
 			   // screen exists, because runnableaudiofunc dereferences Game_Screen.
-			   if(!gameinited&&explosionstreamID>0&&AndroidLauncher.this.gamechainsaswview!=null){
-				   if(AndroidLauncher.this.gamechainsaswview.Game_Screen!=null){
+			   if(!gameinited&&chainsawstreamID>0&&AndroidLauncher.this.game!=null){
+				   if(AndroidLauncher.this.game.Game_Screen!=null){
 				     gameinited=true;
 				     audiohandler.postDelayed(runnableaudiofunc, 10);
 				   }
@@ -114,11 +114,11 @@ public class AndroidLauncher extends AndroidApplication  implements ActionResolv
 		public Runnable runnableaudiofunc = new Runnable() {
 			   @Override
 			   public void run() {
-				   if(gamechainsaswview.Game_Screen.mustexit){
+				   if(game.Game_Screen.mustexit){
 					   System.out.println("@@@REAL EXIT");
 					   android.os.Process.killProcess(android.os.Process.myPid());
 				   }
-				   sp.setRate(explosionstreamID,gamechainsaswview.Game_Screen.rezachkaspeed);
+				   sp.setRate(chainsawstreamID,game.Game_Screen.rezachkaspeed);
 				   audiohandler.postDelayed(this, 5);				   
 			   }
 			};
@@ -134,11 +134,11 @@ public class AndroidLauncher extends AndroidApplication  implements ActionResolv
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 	    config.useWakelock=true;
 		config.useAccelerometer=true;
-		gamechainsaswview=new chainsawmassacre(true);
-		gamechainsaswview.actionResolver=this;
+		game=new chainsawmassacre(true);
+		game.actionResolver=this;
 		// Returns the game view instead of setting it as content, so it can share a layout with
 		// the banner.
-		View gamev=initializeForView(gamechainsaswview, config);				
+		View gamev=initializeForView(game, config);				
 		if(enableads){
 			adView = new AdView(this);
 			adView.setAdUnitId(admobunitid);
@@ -229,7 +229,7 @@ public class AndroidLauncher extends AndroidApplication  implements ActionResolv
 	        // At most one stream; only the chainsaw loop plays through this pool.
 	        sp = new SoundPool(1,AudioManager.STREAM_MUSIC, 0);    
 	        try {
-				explosion = sp.load(aMan.openFd("sounds/chainsawstatic.ogg"),0);
+				chainsawsound = sp.load(aMan.openFd("sounds/chainsawstatic.ogg"),0);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -240,7 +240,7 @@ public class AndroidLauncher extends AndroidApplication  implements ActionResolv
 							int status) {					    
 						// Loops 3,000,000 times, in effect endlessly, at 60% volume and half rate.
 						// A result of 0 means playback failed, and that keeps the audio loop off.
-						explosionstreamID = sp.play(explosion, 0.6f, 0.6f, 1, 3000000, 0.5f);
+						chainsawstreamID = sp.play(chainsawsound, 0.6f, 0.6f, 1, 3000000, 0.5f);
 						soundsloaded=true;						
 					}
 		        });			 

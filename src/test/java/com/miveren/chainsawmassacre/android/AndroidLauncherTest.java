@@ -95,7 +95,7 @@ public class AndroidLauncherTest {
 		verify(ad, times(2)).show();
 		assertEquals(0, GameScreen.isgameoveradshowntimes);
 
-		launcher.gamechainsaswview.showInterstitialAds();
+		launcher.game.showInterstitialAds();
 		verify(ad, times(3)).loadAd(any());
 	}
 
@@ -125,7 +125,7 @@ public class AndroidLauncherTest {
 		// stands in, and only its public rezachkaspeed and mustexit fields are read.
 		GameScreen screen = mock(GameScreen.class);
 		screen.rezachkaspeed = 1.2f;
-		launcher.gamechainsaswview.Game_Screen = screen;
+		launcher.game.Game_Screen = screen;
 		idle(300);
 		assertEquals(1.2f, pool.rate, 0f);
 		screen.rezachkaspeed = 0.7f;
@@ -142,7 +142,7 @@ public class AndroidLauncherTest {
 	public void recreatedActivityStopsTheOldLoopsAndLoadsItsOwnSound() throws Exception {
 		ShadowAssetSoundPool pool = soundPool();
 		pool.listener.onLoadComplete(null, 1, 0);
-		launcher.gamechainsaswview.Game_Screen = mock(GameScreen.class);
+		launcher.game.Game_Screen = mock(GameScreen.class);
 		idle(300);
 		AndroidLauncher old = launcher;
 		launcher = controller.recreate().get();
