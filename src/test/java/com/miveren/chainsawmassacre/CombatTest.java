@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 
 import org.junit.Test;
 
-/** G3, G5 and G6: enemies attacking the player, the chainsaw, kills and gold. */
+/** Enemies attacking the player, the chainsaw, kills and gold. */
 public class CombatTest extends GameHarness {
 
 	/** Lets every enemy's attack timer run past its 350 ms, then renders one frame. */

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** G1: the desktop game starts with its assets, and after the countdown a zombie walks up. */
+/** The desktop game starts with its assets, and after the countdown a zombie walks up. */
 public class GameStartTest extends GameHarness {
 
 	@Test

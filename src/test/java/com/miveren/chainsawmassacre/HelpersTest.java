@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** G12: the public number helpers. */
+/** The public number helpers. */
 public class HelpersTest extends GameHarness {
 
 	@Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** G4: walking by the arrow zones, slowed by enemies in front, with the camera following. */
+/** Walking by the arrow zones, slowed by enemies in front, with the camera following. */
 public class MovementTest extends GameHarness {
 
 	private float step() {

@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.Texture;
 
 import org.junit.Test;
 
-/** G7 to G9: the shop, the reload button and game over. */
+/** The shop, the reload button and game over. */
 public class ShopAndLevelTest extends GameHarness {
 
 	@Test

@@ -13,7 +13,7 @@ import com.badlogic.gdx.audio.Music;
 import org.junit.Test;
 import org.mockito.ArgumentCaptor;
 
-/** G10 and G11: the music and engine loop, and the back key. */
+/** The music and engine loop, and the back key. */
 public class SoundAndKeysTest extends GameHarness {
 
 	@Test

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** G2: the countdown, the wave by kills, the spawn mix per wave and the cap of 30. */
+/** The countdown, the wave by kills, the spawn mix per wave and the cap of 30. */
 public class WaveTest extends GameHarness {
 
 	@Test

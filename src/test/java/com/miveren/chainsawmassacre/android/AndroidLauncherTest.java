@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowProcess;
 
-/** A1 to A4: the Android app started by Robolectric, with the test shadows for the GPU and sound. */
+/** The Android app started by Robolectric, with the test shadows for the GPU and sound. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowAndroidGraphics.class, ShadowAssetSoundPool.class})
 public class AndroidLauncherTest {
